@@ -1,0 +1,35 @@
+package com.vallelio.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
+
+import com.alibaba.fastjson.JSON;
+import com.vallelio.MainActivity;
+import com.vallelio.utils.JPushModule;
+
+public class PushMessageReceiver extends JPushMessageReceiver {
+    private static final String TAG = "PushMessageReceiver";
+    
+    @Override
+    public void onMessage(Context context, CustomMessage customMessage) {
+        Log.e(TAG, "[onMessage] "+customMessage);
+        Intent msgIntent = new Intent("com.vallelio");
+        msgIntent.putExtra("msg",customMessage.message);
+        context.sendBroadcast(msgIntent);
+    }
+
+    @Override 
+    public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
+        String message=JSON.toJSONString(notificationMessage);
+        Intent indent=new Intent();
+        indent.setClass(context,MainActivity.class);
+        indent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(indent);
+        JPushModule.jPushModule.sendEvent(message);
+    }
+}

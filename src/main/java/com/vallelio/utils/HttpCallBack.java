@@ -1,0 +1,7 @@
+package com.vallelio.utils;
+
+import com.alibaba.fastjson.JSONObject;
+
+public interface HttpCallBack {
+  void result(JSONObject jsonObject);
+}

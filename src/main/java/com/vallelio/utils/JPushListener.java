@@ -1,0 +1,5 @@
+package com.vallelio.utils;
+
+public  interface  JPushListener{
+  void whenClickMessage(String str);
+}
