@@ -1,9 +1,15 @@
 package com.vallelio.utils;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
+import androidx.core.content.FileProvider;
+
+import com.vallelio.MainApplication;
+
+import java.io.File;
 import java.nio.ByteBuffer;
 
 public class Util {
@@ -28,5 +34,9 @@ public class Util {
 	}
 
   public static void installAPK(String PATH){
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setDataAndType(FileProvider.getUriForFile(MainApplication.application, MainApplication.application.getPackageName() + ".fileprovider", new File(PATH)), "application/vnd.android.package-archive");
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    MainApplication.application.startActivity(intent);
   }
 }
