@@ -120,8 +120,8 @@ public class AppTest {
     assertArrayEquals(apk, Files.readAllBytes(new File(application.getExternalFilesDir(""), Config.AppName).toPath()));
     assertTrue(shadowOf(application.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     Intent installer = shadowOf(application).getNextStartedActivity();
-    assertEquals("content://com.vallelio.fileprovider/apk/feitain.apk application/vnd.android.package-archive",
-        installer.getData() + " " + installer.getType());
+    assertEquals("android.intent.action.VIEW content://com.vallelio.fileprovider/apk/feitain.apk application/vnd.android.package-archive",
+        installer.getAction() + " " + installer.getData() + " " + installer.getType());
     assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, installer.getFlags());
 
     List<JSONObject> results = new ArrayList<>();
