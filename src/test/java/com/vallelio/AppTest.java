@@ -145,7 +145,7 @@ public class AppTest {
   public void customMessageIsBroadcastToTheApp() {
     push(new Intent().putExtra("message", "hello"));
     assertTrue(shadowOf(application).getBroadcastIntents().stream()
-        .anyMatch(intent -> "com.vallelio".equals(intent.getAction()) && "hello".equals(intent.getStringExtra("msg"))));
+        .anyMatch(intent -> "com.vallelio".equals(intent.getAction()) && "com.vallelio".equals(intent.getPackage()) && "hello".equals(intent.getStringExtra("msg"))));
   }
 
   @Test

@@ -20,6 +20,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         Log.e(TAG, "[onMessage] "+customMessage);
         Intent msgIntent = new Intent("com.vallelio");
         msgIntent.putExtra("msg",customMessage.message);
+        msgIntent.setPackage(context.getPackageName());
         context.sendBroadcast(msgIntent);
     }
 

@@ -1,6 +1,5 @@
 package com.vallelio.utils;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -50,7 +49,7 @@ public class NotificationUtil {
         .setProgress(100, 0, false)
         .setContentTitle("下载中...")
         .setContentText("下载进度" + 0 + "%")
-        .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+        .setOnlyAlertOnce(true);
       manager.notify(id, builder.build());
       map.put(id, builder);
     }

@@ -49,8 +49,7 @@ public class OkHttpUtil {
     notificationUtil.show(notificationId);
     Request request = new Request.Builder().url(strUrl).get().build();
     Call call = getInstance().newCall(request);
-    try {
-      ResponseBody body = call.execute().body();
+    try (ResponseBody body = call.execute().body()) {
       InputStream inputStream = body.byteStream();
       long contentLength = body.contentLength();
       Log.d("文件大小", contentLength / 1024 / 1024 + "MB");
@@ -66,7 +65,7 @@ public class OkHttpUtil {
         fileOutputStream.write(bytes, 0, len);
         sum += len;
         now = (int) (sum * 1f / contentLength * 100);
-        if (last != now) {
+        if (last != now && contentLength > 0) {
           if (now != 100) {
             notificationUtil.updateProgress(notificationId, now);
           } else {
@@ -97,5 +96,6 @@ public class OkHttpUtil {
         callBack.result(new JSONObject(result));
       }
     }
+    notificationUtil.hide(notificationId);
   }
 }

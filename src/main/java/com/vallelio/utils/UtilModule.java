@@ -52,6 +52,7 @@ public class UtilModule extends ReactContextBaseJavaModule {
         for (int i = 0; i < permissions.length; i++) {
             if (!hasPerimissions(permissions[i])){
                 ActivityCompat.requestPermissions(getCurrentActivity(), permissions, 1);
+                break;
             }
         }
     }
