@@ -36,13 +36,8 @@ public class UtilModule extends ReactContextBaseJavaModule {
         callback.invoke(writableMap);
     }
 
-    private boolean hasPerimissions(String permissions) {
-        int grantResult = ContextCompat.checkSelfPermission(getReactApplicationContext(), permissions);
-        if (grantResult == PackageManager.PERMISSION_GRANTED) {
-            return true;
-        } else {
-            return false;
-        }
+    private boolean hasPermission(String permission) {
+        return ContextCompat.checkSelfPermission(getReactApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @ReactMethod
@@ -50,7 +45,7 @@ public class UtilModule extends ReactContextBaseJavaModule {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         //配置所有权限
         for (int i = 0; i < permissions.length; i++) {
-            if (!hasPerimissions(permissions[i])){
+            if (!hasPermission(permissions[i])){
                 ActivityCompat.requestPermissions(getCurrentActivity(), permissions, 1);
                 break;
             }
@@ -62,8 +57,7 @@ public class UtilModule extends ReactContextBaseJavaModule {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         boolean value = true;
         for (int i = 0; i < permissions.length; i++) {
-            String permission = permissions[i];
-            value = value && hasPerimissions(permission);
+            value = value && hasPermission(permissions[i]);
         }
         callback.invoke(value);
     }
