@@ -27,10 +27,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     @Override 
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         String message=JSON.toJSONString(notificationMessage);
-        Intent indent=new Intent();
-        indent.setClass(context,MainActivity.class);
-        indent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        context.startActivity(indent);
+        Intent intent=new Intent();
+        intent.setClass(context,MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
         JPushModule.jPushModule.sendEvent(message);
     }
 }
