@@ -14,14 +14,12 @@ import java.nio.ByteBuffer;
 
 public class Util {
 	public static byte[] base64Byte(String str) {
-		byte[] decode = Base64.decode(str.split(",")[1], Base64.DEFAULT);
-		return decode;
+		return Base64.decode(str.split(",")[1], Base64.DEFAULT);
 	}
 
 	public static Bitmap base64Bitmap(String str) {
 		byte[] decode = Base64.decode(str.split(",")[1], Base64.DEFAULT);
-		Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(decode, 0, decode.length);
 	}
 
 	public static byte[] Bitmap2Array(Bitmap bitmap) {
@@ -29,13 +27,12 @@ public class Util {
 		// Move the byte data to the buffer
 		bitmap.copyPixelsToBuffer(buffer);
 		// Get the underlying array containing the data.
-		byte[] array = buffer.array();
-		return array;
+		return buffer.array();
 	}
 
-  public static void installAPK(String PATH){
+  public static void installAPK(String path){
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    intent.setDataAndType(FileProvider.getUriForFile(MainApplication.application, MainApplication.application.getPackageName() + ".fileprovider", new File(PATH)), "application/vnd.android.package-archive");
+    intent.setDataAndType(FileProvider.getUriForFile(MainApplication.application, MainApplication.application.getPackageName() + ".fileprovider", new File(path)), "application/vnd.android.package-archive");
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     MainApplication.application.startActivity(intent);
   }
