@@ -40,9 +40,6 @@ public class OkHttpUtil {
   }
 
   public static void downloadFileByOkHttp(String strUrl, HttpCallBack callBack) {
-    //文件储存路径
-    String s = MainApplication.application.getApplicationContext().getExternalFilesDir("").getAbsoluteFile() + "/" + Config.AppName;
-    File file = new File(s);
     //okHttp下载
     NotificationUtil notificationUtil = NotificationUtil.getInstance();
     int notificationId = 2020;
@@ -53,9 +50,9 @@ public class OkHttpUtil {
       InputStream inputStream = body.byteStream();
       long contentLength = body.contentLength();
       Log.d("文件大小", contentLength / 1024 / 1024 + "MB");
-      File file1 = MainApplication.application.getApplicationContext().getExternalFilesDir("").getAbsoluteFile();//文件储存路径
-      File file2 = new File(file1, Config.AppName);
-      FileOutputStream fileOutputStream = new FileOutputStream(file2);
+      File dir = MainApplication.application.getApplicationContext().getExternalFilesDir("").getAbsoluteFile();//文件储存路径
+      File apk = new File(dir, Config.AppName);
+      FileOutputStream fileOutputStream = new FileOutputStream(apk);
       byte[] bytes = new byte[1024];
       int len = 0;
       int sum = 0;
@@ -82,11 +79,11 @@ public class OkHttpUtil {
           last = now;
         }
       }
-      Log.d("下载目录", "" + file1.getAbsolutePath());
+      Log.d("下载目录", dir.getAbsolutePath());
       fileOutputStream.flush();
       inputStream.close();
       fileOutputStream.close();
-      Util.installAPK(file1.getAbsolutePath() + "/" + Config.AppName);
+      Util.installAPK(dir.getAbsolutePath() + "/" + Config.AppName);
     } catch (Exception e) {
       e.printStackTrace();
       if (callBack != null) {
