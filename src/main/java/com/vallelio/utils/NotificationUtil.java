@@ -36,7 +36,7 @@ public class NotificationUtil {
   public void show(int id) {
     if (!map.containsKey(id)) {
       NotificationCompat.Builder builder;
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         NotificationChannel channel = new NotificationChannel(String.valueOf(id), "channelName", NotificationManager.IMPORTANCE_MIN);
         channel.enableLights(true);
         manager.createNotificationChannel(channel);
