@@ -83,7 +83,7 @@ public class OkHttpUtil {
       fileOutputStream.flush();
       inputStream.close();
       fileOutputStream.close();
-      Util.installAPK(dir.getAbsolutePath() + "/" + Config.AppName);
+      Util.installAPK(apk.getAbsolutePath());
     } catch (Exception e) {
       e.printStackTrace();
       if (callBack != null) {
